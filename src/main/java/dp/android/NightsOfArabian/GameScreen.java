@@ -76,7 +76,7 @@ public class GameScreen extends Screen {
      */
     DispCoin dcoin[] = new DispCoin[100];
 
-    DispWin dispwin = new DispWin();
+    Information dispwin = new Information();
 
 
     TarotCard tarotcard[] = new TarotCard[3];
@@ -133,7 +133,7 @@ public class GameScreen extends Screen {
      * One row per pay line with one entry per reel, giving the row 1 (top) to 3 (bottom).
      * dispHitline reads only rows 0-24.
      */
-    private int [][] tbl_hitchk_pos = {
+    static int [][] tbl_hitchk_pos = {
     	{2,2,2,2,2},{1,1,1,1,1},{3,3,3,3,3},{1,2,3,2,1},{3,2,1,2,3},
     	{2,1,1,1,2},{2,3,3,3,2},{1,1,2,3,3},{3,3,2,1,1},{2,3,2,1,2},
     	{2,1,2,3,2},{1,2,2,2,1},{3,2,2,2,3},{1,2,1,2,1},{3,2,3,2,3},

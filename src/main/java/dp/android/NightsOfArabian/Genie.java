@@ -166,7 +166,7 @@ public class Genie {
                     break;
                 case 1:
                     for (int u = 0; u < 5; u++) {
-                        Settings.reels.smallsymbol[u][1 + rand(3 * rt)].flying(32768);
+                        Settings.reels.smallsymbol[u][1 + rand(3)].flying(32768);
                     }
                     break;
                 case 3:

@@ -16,6 +16,7 @@ public class LoadingScreen extends Screen {
      */
     public void update(float deltaTime) {
         Graphics g = game.getGraphics();
+        Settings.load(game.getFileIO());
 
         // All images use RGB565, which has no alpha channel.
         Assets.chara = g.newPixmap("chara.png", PixmapFormat.RGB565);

@@ -1,0 +1,90 @@
+package dp.android.NightsOfArabian;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Starts MAINActivity under Robolectric as Android does, and drives it the way the render loop
+ * and a player do: frames through AndroidGame.frame, touches through the activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    /** One render-loop frame: the loop runs a frame every 32 ms. */
+    static final float FRAME = 0.032f;
+
+    protected ActivityController<MAINActivity> controller;
+    protected MAINActivity activity;
+
+    @Before
+    public void setUpHost() {
+        // Host set-up: Robolectric's media player needs to be told what the assets hold.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        resetSettings();
+    }
+
+    /** The static game state a new process starts with. */
+    static void resetSettings() {
+        Settings.soundEnabled = true;
+        Settings.credit = Settings.CREDIT_START;
+        Settings.win = Settings.paid = Settings.originalWin = 0;
+        Settings.bet = Settings._BET_MIN;
+        Settings.level = Settings.state = Settings.feel = 0;
+        Settings.ctFreeGame = Settings.ctChanceGame = Settings.ctSymbol = Settings.ctHitContinue = 0;
+        Settings.flBonusKind = Settings.doubleTry = Settings.selectGirl = 0;
+        Settings.nextservicetime = 0;
+        Settings.averageDeltaTime = 0;
+        for (int[] a : new int[][]{Settings.compHitPicture, Settings.posBell, Settings.datasNormal, Settings.datasDouble,
+                Settings.datasBonusGame, Settings.datasScatterGame, Settings.datasWildGame, Settings.datasFreeGame})
+            Arrays.fill(a, 0);
+        for (int k = 0; k < 3; k++) {
+            Arrays.fill(Settings.datasLineYaku[k], 0);
+            Arrays.fill(Settings.datasExtraYaku[k], 0);
+        }
+        Settings.reels = new Reels();
+        Reels.reelpink = false;
+        GameScreen.zenkaiten = false;
+        GameScreen.directNo = 0;
+        GameScreen.bigwin.init();
+    }
+
+    /** Creates, starts and resumes the activity; its start screen is LoadingScreen. */
+    protected MAINActivity start() {
+        controller = Robolectric.buildActivity(MAINActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    protected void frames(int count) {
+        for (int i = 0; i < count; i++) activity.frame(FRAME);
+    }
+
+    /** A touch down at frame buffer coordinates. */
+    protected void touch(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        activity.dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    /** Writes the frame buffer to target/frames/name.png. */
+    protected void saveFrame(String name) throws IOException {
+        File dir = new File("target/frames");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            activity.getFrameBuffer().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
