@@ -15,6 +15,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Starts MAINActivity under Robolectric as Android does, and drives it the way the render loop
@@ -24,6 +27,11 @@ import java.util.Arrays;
 public abstract class GameTestBase {
     /** One render-loop frame: the loop runs a frame every 32 ms. */
     static final float FRAME = 0.032f;
+    /** Bottom-bar buttons and the double-up's, in frame buffer coordinates. */
+    static final int BAR_Y = 600;
+    static final int COINSHOP_X = 5 + 88 + 60, OTHERAPPS_X = 249 + 88 + 60, MYDATA_X = 369 + 88 + 58;
+    static final int DOUBLE_X = 485 + 88 + 65, AUTO_X = 615 + 88 + 57, BET_X = 729 + 88 + 49, SPIN_X = 827 + 88 + 69;
+    static final int COLLECT_X = 700 + 88 + 43, DOUBLE_AGAIN_X = 796 + 88 + 43, DOUBLE_BUTTONS_Y = 375;
 
     protected ActivityController<MAINActivity> controller;
     protected MAINActivity activity;
@@ -65,6 +73,30 @@ public abstract class GameTestBase {
         controller = Robolectric.buildActivity(MAINActivity.class).setup();
         activity = controller.get();
         return activity;
+    }
+
+    /** Starts with a saved benchmark in range, then opens the title, selection 0 and GameScreen. */
+    protected GameScreen openGame() {
+        Settings.averageDeltaTime = 0.05f;
+        start();
+        touch(568, 320);
+        frames(1);
+        touch(76 + 88 + 60, 74 + 30);
+        frames(1);
+        return (GameScreen) activity.getCurrentScreen();
+    }
+
+    /** Runs frames until the condition holds; fails after maxFrames. */
+    protected void until(BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            if (condition.getAsBoolean()) return;
+            activity.frame(FRAME);
+        }
+        assertTrue("not reached in " + maxFrames + " frames (state " + Settings.state + ")", condition.getAsBoolean());
+    }
+
+    protected void untilState(int state, int maxFrames) {
+        until(() -> Settings.state == state, maxFrames);
     }
 
     protected void frames(int count) {

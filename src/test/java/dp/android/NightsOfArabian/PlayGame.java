@@ -18,7 +18,7 @@ public class PlayGame extends GameTestBase {
         touch(76 + 88 + 60, 74 + 30);
         frames(20);
         saveFrame("3-game");
-        touch(737 + 90 + 88 + 60, 600);
+        touch(SPIN_X, BAR_Y);
         frames(10);
         saveFrame("4-spinning");
         for (int i = 0; i < 600 && Settings.state != 1; i++) frames(1);

@@ -74,6 +74,10 @@ public abstract class AndroidGame extends Activity implements Game {
         return frameBuffer;
     }
 
+    public Screen getCurrentScreen() {
+        return screen;
+    }
+
     @Override
     public Input getInput() {
         return input;
