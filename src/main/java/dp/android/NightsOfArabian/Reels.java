@@ -250,10 +250,14 @@ public class Reels {
 
     /** The number of reels showing a scatter. */
     public int getCtScatterHit() {
+        return reelsShowing(SCATTER);
+    }
+
+    private int reelsShowing(int symbol) {
         int count = 0;
         for (int i = 0; i < 5; i++)
             for (int row = 1; row <= 3; row++)
-                if (getStopPic(i, row) == SCATTER) {
+                if (getStopPic(i, row) == symbol) {
                     count++;
                     break;
                 }
@@ -272,13 +276,9 @@ public class Reels {
                 if (getStopPic(i, row) == SCATTER) smallsymbol[i][row].flying(WOMAN);
     }
 
-    /** With three or more wilds showing, the flying wilds stay and the other flying symbols go. */
+    /** With wilds showing on three or more reels, the flying wilds stay and the other flying symbols go. */
     public void chk3wild() {
-        int wilds = 0;
-        for (int i = 0; i < 5; i++)
-            for (int row = 1; row <= 3; row++)
-                if (getStopPic(i, row) == WILD) wilds++;
-        if (wilds < 3) return;
+        if (reelsShowing(WILD) < 3) return;
         for (SmallSymbol[] reel : smallsymbol)
             for (SmallSymbol symbol : reel) symbol.scatter_keep();
     }
