@@ -47,7 +47,8 @@ public class Settings {
     public static int[] datasNormal = new int[5];
     /** Sessions, tries, wins, draws, losses, centre-line wins, caps reached, staked, paid out. */
     public static int[] datasDouble = new int[9];
-    /** For each feature: times entered, paid out (datasFreeGame[2]: the big bonus spins' wins). */
+    /** For each feature: times entered and paid out; datasFreeGame is the big bonus, and its [2]
+     *  the wins of free spins in the base game. */
     public static int[] datasBonusGame = new int[2];
     public static int[] datasScatterGame = new int[2];
     public static int[] datasWildGame = new int[2];
