@@ -962,8 +962,8 @@ public class GameScreen extends Screen {
     }
 
     /**
-     * With autoplay on this ends at once; otherwise any tap ends it. Clears win, paid and
-     * originalWin and hands over to state 100.
+     * With autoplay on this ends at once; otherwise any tap ends it. Clears paid and originalWin
+     * and hands over to state 15, which credits the collected win.
      */
     private void updateDoubleEnd(List<TouchEvent> touchEvents) {
 
@@ -974,10 +974,9 @@ public class GameScreen extends Screen {
             Assets.bgm3.stop();
             Settings.originalWin = 0;
             Settings.paid = 0;
-            Settings.win = 0;
             dispwin.init();
             bigwin.init();
-            Settings.state = 100;
+            Settings.state = 15;
             Settings.splash.set();
             return;
         } else {
@@ -988,10 +987,9 @@ public class GameScreen extends Screen {
                         Assets.bgm3.stop();
                         Settings.originalWin = 0;
                         Settings.paid = 0;
-                        Settings.win = 0;
                         dispwin.init();
                         bigwin.init();
-                        Settings.state = 100;
+                        Settings.state = 15;
                         Settings.splash.set();
                     }
                 }
