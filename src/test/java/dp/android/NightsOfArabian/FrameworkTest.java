@@ -7,7 +7,6 @@ import dp.android.framework.Game;
 import dp.android.framework.Graphics;
 import dp.android.framework.Screen;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -45,16 +44,10 @@ public class FrameworkTest extends GameTestBase {
         @Override public void dispose() { log.add(name + ".dispose"); }
     }
 
-    @After
-    public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     @Test
     public void drawingIsShiftedBy88ToTheFrameBuffer() {
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(20);
+        startAtTitle();
+        frames(19);
         Bitmap frame = activity.getFrameBuffer();
         // The title is drawn at x = -88 over the whole 1136 px: both edges show it.
         int title = frame.getPixel(568, 320);
@@ -75,9 +68,7 @@ public class FrameworkTest extends GameTestBase {
     @Test
     @Config(qualifiers = "w568dp-h320dp-land-mdpi")
     public void touchesReachTheScreenInFrameBufferCoordinates() {
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(1);
+        startAtTitle();
         touch(284, 160);
         frames(1);
         assertTrue(activity.getCurrentScreen() instanceof SelectScreen);
@@ -92,9 +83,7 @@ public class FrameworkTest extends GameTestBase {
 
     @Test
     public void setScreenEndsTheOldScreenThenStartsAndUpdatesTheNew() {
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(1);
+        startAtTitle();
         List<String> log = new ArrayList<>();
         LoggingScreen a = new LoggingScreen(activity, "a", log), b = new LoggingScreen(activity, "b", log);
         a.next = b;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +69,12 @@ public abstract class GameTestBase {
         GameScreen.bigwin.init();
     }
 
+    /** Ends the activity as Android does, which stops its render thread. */
+    @After
+    public void closeActivity() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     /** Creates, starts and resumes the activity; its start screen is LoadingScreen. */
     protected MAINActivity start() {
         controller = Robolectric.buildActivity(MAINActivity.class).setup();
@@ -75,10 +82,16 @@ public abstract class GameTestBase {
         return activity;
     }
 
-    /** Starts with a saved benchmark in range, then opens the title, selection 0 and GameScreen. */
-    protected GameScreen openGame() {
+    /** Starts with a saved benchmark in range, so LoadingScreen's first frame opens the title. */
+    protected void startAtTitle() {
         Settings.averageDeltaTime = 0.05f;
         start();
+        frames(1);
+    }
+
+    /** Starts at the title, then opens selection 0 and GameScreen. */
+    protected GameScreen openGame() {
+        startAtTitle();
         touch(568, 320);
         frames(1);
         touch(76 + 88 + 60, 74 + 30);

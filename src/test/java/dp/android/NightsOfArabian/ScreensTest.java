@@ -35,9 +35,7 @@ public class ScreensTest extends GameTestBase {
     /** Starts the app, loads, and touches the title; then Settings.level is set as the select screen reads it. */
     private void openSelect(int level) {
         stop();
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(1);
+        startAtTitle();
         assertEquals(TitleScreen.class, activity.getCurrentScreen().getClass());
         touch(568, 320);
         frames(1);

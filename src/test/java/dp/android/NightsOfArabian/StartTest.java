@@ -3,7 +3,6 @@ package dp.android.NightsOfArabian;
 import dp.android.framework.Music;
 import dp.android.framework.Pixmap;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -28,11 +27,6 @@ public class StartTest extends GameTestBase {
         @Override public void stop() { playing = false; stops++; }
         @Override public void setLooping(boolean looping) { }
         @Override public void setVolume(float volume) { }
-    }
-
-    @After
-    public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** Ends the running activity as Android would and starts a new process: statics reset, files kept. */
@@ -71,9 +65,7 @@ public class StartTest extends GameTestBase {
 
     @Test
     public void aTouchOnTheTitleOpensTheSelection() {
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(1);
+        startAtTitle();
         assertTrue(activity.getCurrentScreen() instanceof TitleScreen);
         frames(30);
         assertTrue("the title waits for a touch", activity.getCurrentScreen() instanceof TitleScreen);
@@ -136,9 +128,8 @@ public class StartTest extends GameTestBase {
 
     @Test
     public void pauseStopsTheMusicAndResumeReloadsImagesAndMusic() {
-        Settings.averageDeltaTime = 0.05f;
-        start();
-        frames(20);
+        startAtTitle();
+        frames(19);
         assertTrue(activity.getCurrentScreen() instanceof TitleScreen);
         int titleColour = activity.getFrameBuffer().getPixel(568, 320);
         RecordingMusic titleMusic = new RecordingMusic();
