@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,19 +21,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class FeatureTest extends GameTestBase {
     static final float LONG_FRAME = 0.32f;
-    static final int CH = 32768, WOMAN = 131072, SCATTER = 262144, BONUS = 524288, WILD = 1081328;
+    static final int CH = Reels.CHANCE, WOMAN = Reels.WOMAN, SCATTER = Reels.SCATTER, BONUS = Reels.BONUS, WILD = Reels.WILD;
 
     GameScreen game;
 
-    /** Runs long frames until the condition holds; fails after maxFrames. */
-    void await(BooleanSupplier condition, int maxFrames) {
-        for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) activity.frame(LONG_FRAME);
-        assertTrue("not reached in " + maxFrames + " long frames (state " + Settings.state + ")", condition.getAsBoolean());
-    }
-
     /** Waits for the ready state, touches SPIN and runs frames until the reels start. */
     void startSpin() {
-        await(() -> Settings.state == 1, 30);
+        until(() -> Settings.state == 1, 30, LONG_FRAME);
         touch(SPIN_X, BAR_Y);
         until(() -> Settings.state == 2, 5);
     }
@@ -44,7 +37,7 @@ public class FeatureTest extends GameTestBase {
      * symbols onto the reels (0 leaves a reel to its small symbols, given as rows 1..3).
      */
     void land(int[] big, int[][] small) {
-        await(() -> Settings.state == 3 && !game.genie.isDisping() && !game.pot.isDisping(), 40);
+        until(() -> Settings.state == 3 && !game.genie.isDisping() && !game.pot.isDisping(), 40, LONG_FRAME);
         assertFalse(Settings.reels.chkReelAllStop());
         for (int i = 0; i < 5; i++) {
             if (big[i] != 0) Settings.reels.bigsymbol[i].flying(big[i]);
@@ -62,14 +55,14 @@ public class FeatureTest extends GameTestBase {
 
     /** Waits through the feature's payout to its new-symbol display, then taps it away to play on. */
     void finishFeature(int lastState, int level) {
-        await(() -> Settings.state == lastState, 200);
+        until(() -> Settings.state == lastState, 200, LONG_FRAME);
         assertEquals(level, Settings.level);
         // Past the state's delay (at most 200 steps) the display still holds the feature.
         for (int i = 0; i < 21; i++) activity.frame(LONG_FRAME);
         assertEquals(lastState, Settings.state);
         assertTrue(game.newsymbol.isDisping());
         touch(568, 320);
-        await(() -> Settings.state <= 1, 30);
+        until(() -> Settings.state <= 1, 30, LONG_FRAME);
         assertFalse(game.newsymbol.isDisping());
     }
 
@@ -83,20 +76,20 @@ public class FeatureTest extends GameTestBase {
         game = openGame();
         spin(BONUS, BONUS, BONUS, 16, 32);
         int creditAtSpin = Settings.credit;
-        await(() -> Settings.state == 21, 100);
+        until(() -> Settings.state == 21, 100, LONG_FRAME);
         int baseWin = Settings.win;
         assertTrue(baseWin > 0);
         // The first stage of the first bonus deals no skull.
         for (int n = 0; n < 3; n++) assertEquals(1, game.tarotcard[n].getType());
         touchCard(1);
-        await(() -> Settings.state == 22, 2);
-        await(() -> Settings.state == 21, 60);
+        until(() -> Settings.state == 22, 2, LONG_FRAME);
+        until(() -> Settings.state == 21, 60, LONG_FRAME);
         assertEquals(baseWin + 10 + Settings.bet, Settings.win); // the card's 10 and one bet
         int skull = -1;
         for (int n = 0; n < 3; n++) if (game.tarotcard[n].getType() == 0) skull = n;
         assertTrue("a later stage hides the skull", skull >= 0);
         touchCard(skull);
-        await(() -> Settings.state == 24, 60);
+        until(() -> Settings.state == 24, 60, LONG_FRAME);
         int win = Settings.win;
         assertEquals(baseWin + 10 + Settings.bet, win);
         finishFeature(25, 1);
@@ -108,16 +101,16 @@ public class FeatureTest extends GameTestBase {
     public void scatterFreeGamesTakeNoBetsAndCountByScatters() {
         game = openGame();
         spin(SCATTER, SCATTER, SCATTER, 16, 32);
-        await(() -> Settings.state == 34, 100);
+        until(() -> Settings.state == 34, 100, LONG_FRAME);
         assertEquals(5, Settings.ctFreeGame);
         int credit = Settings.credit, games = Settings.datasNormal[0];
         for (int left = 4; left >= 0; left--) {
-            await(() -> Settings.state == 35 || Settings.state == 38, 60);
+            until(() -> Settings.state == 35 || Settings.state == 38, 60, LONG_FRAME);
             assertEquals(left, Settings.ctFreeGame);
             assertEquals(credit, Settings.credit);
-            await(() -> Settings.state != 35, 30);
+            until(() -> Settings.state != 35, 30, LONG_FRAME);
         }
-        await(() -> Settings.state == 38, 60);
+        until(() -> Settings.state == 38, 60, LONG_FRAME);
         assertEquals(credit, Settings.credit);
         assertEquals(games, Settings.datasNormal[0]);
         int win = Settings.win;
@@ -132,7 +125,7 @@ public class FeatureTest extends GameTestBase {
             int[] reels = {16, 16, 16, 16, 16};
             for (int i = 0; i < count; i++) reels[i] = SCATTER;
             spin(reels);
-            await(() -> Settings.state == 34, 100);
+            until(() -> Settings.state == 34, 100, LONG_FRAME);
             assertEquals(5 * (count - 2), Settings.ctFreeGame);
         }
     }
@@ -141,10 +134,10 @@ public class FeatureTest extends GameTestBase {
     public void wildLineGivesFiveFreeGamesWithWildsFlyingIn() {
         game = openGame();
         spin(WILD, WILD, WILD, 65536, 16);
-        await(() -> Settings.state == 41, 100);
+        until(() -> Settings.state == 41, 100, LONG_FRAME);
         int credit = Settings.credit, wilds = 0;
         for (int left = 4; left >= 0; left--) {
-            await(() -> Settings.state == 42, 30);
+            until(() -> Settings.state == 42, 30, LONG_FRAME);
             assertEquals(left, Settings.ctFreeGame);
             assertEquals(credit, Settings.credit);
             for (SmallSymbol[] reel : Settings.reels.smallsymbol)
@@ -153,10 +146,10 @@ public class FeatureTest extends GameTestBase {
                         assertEquals(WILD, s.type);
                         wilds++;
                     }
-            await(() -> Settings.state != 42, 30);
+            until(() -> Settings.state != 42, 30, LONG_FRAME);
         }
         assertTrue(wilds > 0);
-        await(() -> Settings.state == 45, 60);
+        until(() -> Settings.state == 45, 60, LONG_FRAME);
         int win = Settings.win;
         finishFeature(46, 1);
         assertEquals(credit + win, Settings.credit);
@@ -168,13 +161,13 @@ public class FeatureTest extends GameTestBase {
         game = openGame();
         Settings.level = 4; // the level's pattern: 2048 flies onto every reel each game
         spin(CH, CH, CH, 16, 32);
-        await(() -> Settings.state <= 1 && Settings.ctChanceGame == 5, 100);
+        until(() -> Settings.state <= 1 && Settings.ctChanceGame == 5, 100, LONG_FRAME);
         spin(WOMAN, WOMAN, WOMAN, 16, 32);
-        await(() -> Settings.state == 51, 100);
+        until(() -> Settings.state == 51, 100, LONG_FRAME);
         assertEquals(WOMAN, Settings.flBonusKind);
         int credit = Settings.credit;
         for (int left = 4; left >= 0; left--) {
-            await(() -> Settings.state == 52, 30);
+            until(() -> Settings.state == 52, 30, LONG_FRAME);
             assertEquals(left, Settings.ctFreeGame);
             assertEquals(credit, Settings.credit);
             for (SmallSymbol[] reel : Settings.reels.smallsymbol) {
@@ -182,9 +175,9 @@ public class FeatureTest extends GameTestBase {
                 for (SmallSymbol s : reel) flown |= s.isFlying() && s.type == 2048;
                 assertTrue(flown);
             }
-            await(() -> Settings.state != 52, 30);
+            until(() -> Settings.state != 52, 30, LONG_FRAME);
         }
-        await(() -> Settings.state == 55, 60);
+        until(() -> Settings.state == 55, 60, LONG_FRAME);
         int win = Settings.win;
         finishFeature(56, 5);
         assertEquals(credit + win, Settings.credit);
@@ -196,7 +189,7 @@ public class FeatureTest extends GameTestBase {
     public void chanceRunLastsFivePaidGamesShowingWhatIsLeft() throws IOException {
         game = openGame();
         spin(CH, CH, CH, 16, 32);
-        await(() -> Settings.state <= 1 && Settings.ctChanceGame != 0, 100);
+        until(() -> Settings.state <= 1 && Settings.ctChanceGame != 0, 100, LONG_FRAME);
         assertEquals(5, Settings.ctChanceGame);
         assertEquals(0, Settings.feel);
         Bitmap digits;
@@ -204,13 +197,13 @@ public class FeatureTest extends GameTestBase {
             digits = BitmapFactory.decodeStream(in);
         }
         for (int left = 4; left >= 0; left--) {
-            await(() -> Settings.state == 1, 30);
+            until(() -> Settings.state == 1, 30, LONG_FRAME);
             int credit = Settings.credit + Settings.win;
             startSpin();
             assertEquals(credit - Settings.bet, Settings.credit);
             assertEquals(left, shownDigit(digits));
             land(new int[]{16, 32, 64, 128, 256}, null);
-            await(() -> Settings.state <= 1, 60);
+            until(() -> Settings.state <= 1, 60, LONG_FRAME);
             assertEquals(left, Settings.ctChanceGame);
         }
     }
@@ -255,7 +248,7 @@ public class FeatureTest extends GameTestBase {
             for (int row = 1; row <= 3; row++) if (reel[row].isFlying() && reel[row].type == CH) flown++;
             assertEquals(1, flown);
         }
-        await(() -> Settings.state != 3, 30);
+        until(() -> Settings.state != 3, 30, LONG_FRAME);
         assertTrue(Settings.reels.chkReelAllStop());
     }
 
@@ -265,11 +258,11 @@ public class FeatureTest extends GameTestBase {
         startSpin();
         int[] rows = {WOMAN, SCATTER, BONUS};
         land(new int[]{0, 0, 0, 16, 32}, new int[][]{rows, rows, rows, null, null});
-        await(() -> Settings.state == 100, 100);
+        until(() -> Settings.state == 100, 100, LONG_FRAME);
         assertTrue(Settings.reels.chkWomanHit());
         assertTrue(Settings.reels.chkBonusHit());
         assertTrue(Settings.reels.chkScatterHit() != 0);
-        await(() -> Settings.state != 100, 60);
+        until(() -> Settings.state != 100, 60, LONG_FRAME);
         assertTrue(Settings.state == 50 || Settings.state == 51);
         assertEquals(WOMAN, Settings.flBonusKind);
 

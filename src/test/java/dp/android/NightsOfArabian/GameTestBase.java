@@ -73,6 +73,7 @@ public abstract class GameTestBase {
     @After
     public void closeActivity() {
         if (controller != null) controller.pause().stop().destroy();
+        controller = null;
     }
 
     /** Creates, starts and resumes the activity; its start screen is LoadingScreen. */
@@ -101,10 +102,12 @@ public abstract class GameTestBase {
 
     /** Runs frames until the condition holds; fails after maxFrames. */
     protected void until(BooleanSupplier condition, int maxFrames) {
-        for (int i = 0; i < maxFrames; i++) {
-            if (condition.getAsBoolean()) return;
-            activity.frame(FRAME);
-        }
+        until(condition, maxFrames, FRAME);
+    }
+
+    /** The same with frames of frameTime seconds, as the render loop gives a slow device. */
+    protected void until(BooleanSupplier condition, int maxFrames, float frameTime) {
+        for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) activity.frame(frameTime);
         assertTrue("not reached in " + maxFrames + " frames (state " + Settings.state + ")", condition.getAsBoolean());
     }
 

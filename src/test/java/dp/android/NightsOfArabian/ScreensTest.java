@@ -26,15 +26,9 @@ public class ScreensTest extends GameTestBase {
         BillingService.setPaidForTest(false);
     }
 
-    /** Ends the running activity (its screen is paused and disposed) so the next start is a restart. */
-    private void stop() {
-        if (controller != null) controller.pause().stop().destroy();
-        controller = null;
-    }
-
     /** Starts the app, loads, and touches the title; then Settings.level is set as the select screen reads it. */
     private void openSelect(int level) {
-        stop();
+        closeActivity();
         startAtTitle();
         assertEquals(TitleScreen.class, activity.getCurrentScreen().getClass());
         touch(568, 320);
@@ -105,7 +99,7 @@ public class ScreensTest extends GameTestBase {
         assertEquals(CoinshopScreen.class, screen());
 
         // A restart reads back the grant and the countdown, which still holds.
-        stop();
+        closeActivity();
         Settings.credit = 0;
         Settings.nextservicetime = 0;
         openGame();
@@ -130,7 +124,7 @@ public class ScreensTest extends GameTestBase {
         frames(1);
         assertEquals(GameScreen.class, screen());
         assertEquals(credit + 500 + Consts.ITEM_1, Settings.credit);
-        stop();
+        closeActivity();
         Settings.credit = 0;
         openGame();
         assertEquals(credit + 500 + Consts.ITEM_1, Settings.credit);

@@ -31,7 +31,7 @@ public class StartTest extends GameTestBase {
 
     /** Ends the running activity as Android would and starts a new process: statics reset, files kept. */
     private void restart() {
-        controller.pause().stop().destroy();
+        closeActivity();
         resetSettings();
         start();
         assertTrue(activity.getCurrentScreen() instanceof LoadingScreen);
