@@ -90,8 +90,8 @@ public class StartTest extends GameTestBase {
         untilState(1, 100);
         touch(SPIN_X, BAR_Y);
         untilState(2, 10);
-        // Pay line 0 (the middle row) gets five of symbol 16.
-        for (int i = 0; i < 5; i++) Settings.reels.smallsymbol[i][2].flying(16);
+        // Every reel shows only symbol 16, so every line pays five and no feature can start.
+        for (int i = 0; i < 5; i++) Settings.reels.bigsymbol[i].flying(16);
         untilState(1, 3000);
         // The round-end save has run (state 100); the win is pending until the next spin.
         assertTrue(Settings.win > 0);
