@@ -1811,8 +1811,8 @@ public class GameScreen extends Screen {
                     if(Settings.level<1001){
                         Settings.level++;
 
-                        if(levelup>=15&&levelup%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
-                        else if(levelup==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
+                        if(Settings.level>=15&&Settings.level%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
+                        else if(Settings.level==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
 
                         Settings.feel = 0;
 
@@ -2046,8 +2046,8 @@ public class GameScreen extends Screen {
                         if(Settings.level<1001){
                             Settings.level++;
 
-                            if(levelup>=15&&levelup%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
-                            else if(levelup==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
+                            if(Settings.level>=15&&Settings.level%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
+                            else if(Settings.level==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
 
                             Settings.feel = 0;
 
@@ -2257,8 +2257,8 @@ public class GameScreen extends Screen {
                         if(Settings.level<1001){
                             Settings.level++;
 
-                            if(levelup>=15&&levelup%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
-                            else if(levelup==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
+                            if(Settings.level>=15&&Settings.level%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
+                            else if(Settings.level==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
 
                             Settings.feel = 0;
 
@@ -2547,8 +2547,8 @@ public class GameScreen extends Screen {
                         if(Settings.level<1001){
                             Settings.level++;
 
-                            if(levelup>=15&&levelup%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
-                            else if(levelup==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
+                            if(Settings.level>=15&&Settings.level%5==0) Settings.credit = Settings.addSettings(Settings.credit,1000);
+                            else if(Settings.level==1001) Settings.credit = Settings.addSettings(Settings.credit,1000000);
 
                             Settings.feel = 0;
 

@@ -75,6 +75,7 @@ public class FeatureTest extends GameTestBase {
     public void bonusGamePaysSafeCardsUntilTheSkullThenRaisesTheLevel() {
         game = openGame();
         spin(BONUS, BONUS, BONUS, 16, 32);
+        Settings.level = 14; // as saved: the feature's end reaches 15, a multiple of 5 that grants 1000
         int creditAtSpin = Settings.credit;
         until(() -> Settings.state == 21, 100, LONG_FRAME);
         int baseWin = Settings.win;
@@ -92,8 +93,8 @@ public class FeatureTest extends GameTestBase {
         until(() -> Settings.state == 24, 60, LONG_FRAME);
         int win = Settings.win;
         assertEquals(baseWin + 10 + Settings.bet, win);
-        finishFeature(25, 1);
-        assertEquals(creditAtSpin + win, Settings.credit);
+        finishFeature(25, 15);
+        assertEquals(creditAtSpin + win + 1000, Settings.credit);
         assertEquals(0, Settings.win);
     }
 
