@@ -336,7 +336,7 @@ public class GameScreen extends Screen {
 
     /**
      * State 1. Autoplay starts a spin before the touches are read. The spin button at 827 or any
-     * touch in the upper 960x500 area also starts one.
+     * touch in the upper 960x500 area also starts one, unless a spin has already started in this step.
      */
     private void updateReady(List<TouchEvent> touchEvents) {
     	
@@ -386,9 +386,9 @@ public class GameScreen extends Screen {
                     }
 
 
-                if(
+                if(Settings.state==1&&(
                 		inBounds(event, 737+90,640-80,138, 80)||
-                		inBounds(event,0,0,960,500)){
+                		inBounds(event,0,0,960,500))){
                     nomalGameStart();
 
                 }

@@ -42,6 +42,7 @@ public class SpinTest extends GameTestBase {
     public void spinTakesBetStopsLeftToRightCountsUpWinAndCreditsItOnNextSpin() {
         openGame();
         untilState(1, 100);
+        touch(480, 250); // two taps read in one step start one spin
         tap(SPIN_X, BAR_Y);
         assertEquals(2, Settings.state);
         assertEquals(Settings.CREDIT_START - Settings._BET_MIN, Settings.credit);
