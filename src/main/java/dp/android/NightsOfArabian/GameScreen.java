@@ -265,16 +265,16 @@ public class GameScreen extends Screen {
     public static void memLog(String mess) {
         final Runtime runtime = Runtime.getRuntime();
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        final long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
-        final long maxHeapSizeInMB = runtime.maxMemory() / 1024;
-        final long totalBlockInMB = runtime.totalMemory() / 1024;
-        final long freeBlockInMB = mi.availMem / 1024;
+        final long usedMemInKB = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
+        final long maxHeapSizeInKB = runtime.maxMemory() / 1024;
+        final long totalBlockInKB = runtime.totalMemory() / 1024;
+        final long freeBlockInKB = mi.availMem / 1024;
 
 
         if (mess != null) {
-            Log.d("", ">>[MAX:" + maxHeapSizeInMB + "KB][USE:" + usedMemInMB + "KB][NATIVE:" + totalBlockInMB + "KB][FREE:" + (maxHeapSizeInMB - usedMemInMB - totalBlockInMB) + "KB][LINUX:" + freeBlockInMB + "KB] : " + mess);
+            Log.d("", ">>[MAX:" + maxHeapSizeInKB + "KB][USE:" + usedMemInKB + "KB][NATIVE:" + totalBlockInKB + "KB][FREE:" + (maxHeapSizeInKB - usedMemInKB - totalBlockInKB) + "KB][LINUX:" + freeBlockInKB + "KB] : " + mess);
         } else {
-            Log.d("", ">>[MAX:" + maxHeapSizeInMB + "KB][USE:" + usedMemInMB + "KB][NATIVE:" + totalBlockInMB + "KB][FREE:" + (maxHeapSizeInMB - usedMemInMB - totalBlockInMB) + "KB][LINUX:" + freeBlockInMB + "KB] : " + mess);
+            Log.d("", ">>[MAX:" + maxHeapSizeInKB + "KB][USE:" + usedMemInKB + "KB][NATIVE:" + totalBlockInKB + "KB][FREE:" + (maxHeapSizeInKB - usedMemInKB - totalBlockInKB) + "KB][LINUX:" + freeBlockInKB + "KB] : " + mess);
         }
 
     }
@@ -446,8 +446,7 @@ public class GameScreen extends Screen {
 
             Settings.win = 0;
             if (Settings.ctChanceGame == 0) {
-                int tmp = Settings.bet / 2;
-                Settings.feel = Settings.addSettings(Settings.feel, tmp);
+                Settings.feel = Settings.addSettings(Settings.feel, Settings.bet / 2);
             } else
                 displatsgame.set(Settings.ctChanceGame - 1);
         } else {
@@ -870,9 +869,9 @@ public class GameScreen extends Screen {
 
                 if (Settings.reels.doubleselectobj.isDisping()) {
                     if (!Settings.reels.doubleselectobj.isSelected()) {
-                        for (int i2 = 0; i2 < 5; i2++) {
-                            if (inBounds(event, 84 + 168 * i2, 100, 121, 250)) {
-                                Settings.reels.doubleselectobj.select(i2);
+                        for (int reel = 0; reel < 5; reel++) {
+                            if (inBounds(event, 84 + 168 * reel, 100, 121, 250)) {
+                                Settings.reels.doubleselectobj.select(reel);
                                 break;
                             }
                         }
@@ -1029,8 +1028,6 @@ public class GameScreen extends Screen {
 
     private void updateBonusGameLottery(List<TouchEvent> touchEvents){
     	
-   	    int type=Settings.datasBonusGame[0]%3;
-   	  
   	    int len=touchEvents.size();
   	
   	    for(int i=0;i<len;i++){
@@ -1184,10 +1181,6 @@ public class GameScreen extends Screen {
      * bonus. An unknown state does nothing.
      */
     private void gameControl(List<TouchEvent> touchEvents){
-
-        int levelup = (Settings.datasNormal[2] + Settings.datasDouble[8] + Settings.datasBonusGame[1] + Settings.datasScatterGame[1] + Settings.datasWildGame[1] + Settings.datasFreeGame[1]) / 50000;
-
-        if (levelup > 2)levelup=2;
 
         switch (Settings.state) {
             // 通常ゲーム
@@ -2130,7 +2123,7 @@ public class GameScreen extends Screen {
                         if(rand(2)==0){
                             // Each reel has a 1-in-2 chance of value 1081328 on a random row 1-3.
                             // This is the value state 100 stores in flBonusKind for a wild hit.
-                            SmallSymbol smallsymbol= Settings.reels.smallsymbol[i][rand(3)+1];smallsymbol.flying(1081328);
+                            Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
                         }
                     }
                     if (Settings.soundEnabled) Assets.yokoku4.play(1);
@@ -2381,13 +2374,13 @@ public class GameScreen extends Screen {
                         case 4:
                             for(int i=0;i<5;i++){
 
-                                SmallSymbol smallsymbol= Settings.reels.smallsymbol[i][rand(3)+1];smallsymbol.flying(2048);
+                                Settings.reels.smallsymbol[i][rand(3)+1].flying(2048);
                             }
                             break;
                         case 5:
                             for(int i=0;i<5;i++){
 
-                                SmallSymbol smallsymbol= Settings.reels.smallsymbol[i][rand(3)+1];smallsymbol.flying(4096);
+                                Settings.reels.smallsymbol[i][rand(3)+1].flying(4096);
                             }
                             break;
                         case 6:
@@ -2399,7 +2392,7 @@ public class GameScreen extends Screen {
                         case 7:
                             for(int i=0;i<5;i++){
 
-                                SmallSymbol smallsymbol= Settings.reels.smallsymbol[i][rand(3)+1];smallsymbol.flying(16384);
+                                Settings.reels.smallsymbol[i][rand(3)+1].flying(16384);
                             }
                             break;
                         case 8:
@@ -3043,20 +3036,20 @@ public void dispextra(){
 			 }
 
 			 // 表示するヒットラインを選ぶ
-			 int i2 = 0;
-			 int i3 = 0;
-			 for (; i2 < 25; i2++) {
+			 int lineNo = 0;
+			 int hitCount = 0;
+			 for (; lineNo < 25; lineNo++) {
 
-				 if ((Settings.reels.line[i2][2] | Settings.reels.line[i2][3] | Settings.reels.line[i2][4]) == 0)
+				 if ((Settings.reels.line[lineNo][2] | Settings.reels.line[lineNo][3] | Settings.reels.line[lineNo][4]) == 0)
 					 continue;
-				 if (i3 >= hitlinedisp_pt) {
+				 if (hitCount >= hitlinedisp_pt) {
 					 break;
 
 				 }
-				 i3++;
+				 hitCount++;
 			 }
 			 for (int i = 0; i < 4; i++) {
-				 g.drawLine(lineZahyo[i][0] + ZW / 2, lineZahyo[i][1] + 100 + (tbl_hitchk_pos[i2][i] - 1) * 110, lineZahyo[i + 1][0] + ZW / 2, lineZahyo[i + 1][1] + 100 + (tbl_hitchk_pos[i2][i + 1] - 1) * 110, tbl_color[i2]);
+				 g.drawLine(lineZahyo[i][0] + ZW / 2, lineZahyo[i][1] + 100 + (tbl_hitchk_pos[lineNo][i] - 1) * 110, lineZahyo[i + 1][0] + ZW / 2, lineZahyo[i + 1][1] + 100 + (tbl_hitchk_pos[lineNo][i + 1] - 1) * 110, tbl_color[lineNo]);
 
 			 }
 
@@ -3074,21 +3067,21 @@ public void dispextra(){
 			 }
 
 			 // 表示するヒットラインを選ぶ
-			 int i2 = 0;
-			 int i3 = 0;
-			 for (; i2 < 25; i2++) {
+			 int lineNo = 0;
+			 int hitCount = 0;
+			 for (; lineNo < 25; lineNo++) {
 
-				 if ((Settings.reels.line[i2][2] | Settings.reels.line[i2][3] | Settings.reels.line[i2][4]) == 0)
+				 if ((Settings.reels.line[lineNo][2] | Settings.reels.line[lineNo][3] | Settings.reels.line[lineNo][4]) == 0)
 					 continue;
-				 if (i3 >= hitlinedisp_pt) {
+				 if (hitCount >= hitlinedisp_pt) {
 					 break;
 
 				 }
-				 i3++;
+				 hitCount++;
 			 }
 
 			 for (int i = 0; i < 4; i++) {
-				 g.drawLine(lineZahyo[i][0] + ZW / 2, lineZahyo[i][1] + 105 + (tbl_hitchk_pos[i2][i] - 1) * 110, lineZahyo[i + 1][0] + ZW / 2, lineZahyo[i + 1][1] + 105 + (tbl_hitchk_pos[i2][i + 1] - 1) * 110, Color.argb(32,64,64,64));
+				 g.drawLine(lineZahyo[i][0] + ZW / 2, lineZahyo[i][1] + 105 + (tbl_hitchk_pos[lineNo][i] - 1) * 110, lineZahyo[i + 1][0] + ZW / 2, lineZahyo[i + 1][1] + 105 + (tbl_hitchk_pos[lineNo][i + 1] - 1) * 110, Color.argb(32,64,64,64));
 
 			 }
 
@@ -3199,8 +3192,6 @@ public void dispextra(){
  * its own type. It also restores betInit and restarts the music for the state's group.
  */
 @Override public void resume() {
-     game.getGraphics();
-
 	 Settings.splash.set();
   	 LoadAsset();
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The features (design.md jobs 9-14), each from a real spin whose result is arranged as the game
+ * The features, each from a real spin whose result is arranged as the game
  * itself does it: symbols flown onto the reels while they spin. Waits run frames of 320 ms, as the
  * render loop gives a slow device: each runs ten 32 ms steps of the state machine and one draw
  * (drawing is what costs time under Robolectric, and the features last thousands of steps).

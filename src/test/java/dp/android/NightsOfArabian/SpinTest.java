@@ -7,7 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Design jobs 5-8 through GameScreen: spin, bet, autoplay and double-up, each by touches at the
+ * Through GameScreen: spin, bet, autoplay and double-up, each by touches at the
  * buttons' boxes and frames through the activity. Outcomes are arranged with flying symbols set
  * while the reels spin.
  */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1, 2, 3, 19 and 20: the start through LoadingScreen and BenchMark, the title, what a
+ * The start through LoadingScreen and BenchMark, the title, what a
  * restart carries on with, and pause and resume.
  */
 public class StartTest extends GameTestBase {
