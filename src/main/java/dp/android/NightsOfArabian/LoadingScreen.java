@@ -18,7 +18,7 @@ public class LoadingScreen extends Screen {
         Graphics g = game.getGraphics();
         Settings.load(game.getFileIO());
 
-        // All images use RGB565, which has no alpha channel.
+        // All images ask for RGB565; one with transparency keeps its alpha.
         Assets.chara = g.newPixmap("chara.png", PixmapFormat.RGB565);
         Assets.reelcover = g.newPixmap("reelcover.png", PixmapFormat.RGB565);
         Assets.reel = g.newPixmap("reel.png", PixmapFormat.RGB565);

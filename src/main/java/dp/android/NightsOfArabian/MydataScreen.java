@@ -70,9 +70,11 @@ public class MydataScreen extends Screen {
         int len = events.size();
         for( int i=0; i<len; i++ ) {
             TouchEvent event = events.get(i);
-            // 0 = touch down
-            if( event.type == 0 ) {
+            if( event.type == TouchEvent.TOUCH_DOWN ) {
                 if( inBounds( event, 0, 0, 480, 640 ) ) {
+                    // Touching the left half steps back a page. Stepping back from page 0
+                    // resets page to 0, opens GameScreen and returns, so no later events in
+                    // this batch are handled.
                     if( --page < 0 ) {
                         page = 0;
                         game.setScreen( new GameScreen( game ) );
@@ -86,9 +88,6 @@ public class MydataScreen extends Screen {
                 }
                 if( inBounds( event, 480, 0, 480, 640 ) ) {
                     if( ++page > 7 ) {
-                        // Touching the left half steps back a page. Stepping back from page 0
-                        // resets page to 0, opens GameScreen and returns, so no later events in
-                        // this batch are handled.
                         page = 0;
                         game.setScreen( new GameScreen( game ) );
                         // Stepping forward past page 7 leaves the screen the same way stepping
@@ -214,8 +213,6 @@ public class MydataScreen extends Screen {
 
     @Override
     public void resume() {
-        game.getGraphics();
-
         Settings.splash.set();
         // Re-entering the screen always starts on the first page.
         page = 0;

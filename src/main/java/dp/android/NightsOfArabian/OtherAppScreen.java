@@ -48,7 +48,7 @@ private void LoadAsset(int pat) {
         for(int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
             //touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
             	// page is 0 between frames, so a touch on the left strip takes it below zero and
             	// returns to GameScreen.
             	if(inBounds(event, 0,   0, 60,640)) {
@@ -214,7 +214,6 @@ private void LoadAsset(int pat) {
 	@Override
 	public void resume() {
 		// Resets page and reloads the background each time the screen resumes.
-		game.getGraphics();
 		Settings.splash.set();
 		page=0;
 		LoadAsset(0);

@@ -44,7 +44,7 @@ public class SelectScreen extends Screen {
 		for(int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			//touch down only
-			if(event.type != 0) continue;
+			if(event.type != Input.TouchEvent.TOUCH_DOWN) continue;
 
 			//START
             if(inBounds(event, 76, 74, 131, 75 ))
@@ -92,7 +92,6 @@ public class SelectScreen extends Screen {
     }
 
 	private void LoadAsset() {
-		game.getGraphics();
 	}
 	public void dispextra() {
 
@@ -107,10 +106,10 @@ public class SelectScreen extends Screen {
 		g.drawPixmap(Assets.reelcover  ,429,   5, 483, 104, 43, 43);
 
 		//自己最高連チャン
-		for(i=0;i<8;i++)	g.drawPixmap(Assets.reelcover  ,459,		(int)(7-i)*17+68	, 529, (int)(7-i)*17+68, 13, 16);
+		for(i=0;i<8;i++)	g.drawPixmap(Assets.reelcover  ,459,		(7-i)*17+68	, 529, (7-i)*17+68, 13, 16);
 		
 		//現在連チャン
-		for(i=0;i<Settings.ctHitContinue;i++)	g.drawPixmap(Assets.reelcover  ,459,		(int)(7-i)*17+68	, 541, (int)(7-i)*17+68, 13, 16);
+		for(i=0;i<Settings.ctHitContinue;i++)	g.drawPixmap(Assets.reelcover  ,459,		(7-i)*17+68	, 541, (7-i)*17+68, 13, 16);
 		//今までのレア（オリコン＆1000毎)
 		for(i=0;i<12;i++)	if(Settings.compHitPicture[i] != 0) g.drawPixmap(Assets.reelcover  ,i*27+72,		220, 9,366,27,20);
 
@@ -138,7 +137,7 @@ public class SelectScreen extends Screen {
 		for(i=0; i<sslen; i++) {
 			// A space (32) draws nothing but still moves 9 px. Digits map to source x 35 + 9 x
 			// digit.
-			int sNum = (int)szStr.charAt(i);
+			int sNum = szStr.charAt(i);
 			if(sNum!=32){
 				sNum-=48;
 				g.drawPixmap(Assets.reelcover,	x, y,
