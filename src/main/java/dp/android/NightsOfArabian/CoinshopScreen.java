@@ -138,7 +138,7 @@ public class CoinshopScreen extends Screen
      * Glyphs are 19x23 cells of reelcover row 471, stepping 18 px. ':' uses offset 180, the slot
      * after digit 9.
      */
-    public void drawNextTime(Graphics g, String num, int x, int y, int w, int h)
+    public void drawNextTime(Graphics g2d, String num, int x, int y, int w, int h)
 	{
 		x = x*2;
 		y = y*2;
@@ -147,7 +147,7 @@ public class CoinshopScreen extends Screen
 			char c = num.charAt(i);
 			int of = (c-48)*18;
 			if(c==':')of=180;
-			g.drawPixmap(Assets.reelcover, x, y, of, 471, 19, 23, 19 , 23);
+			g2d.drawPixmap(Assets.reelcover, x, y, of, 471, 19, 23, 19 , 23);
 			x+=18;
 		}
 	}

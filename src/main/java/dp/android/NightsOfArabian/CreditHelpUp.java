@@ -58,8 +58,7 @@ public class CreditHelpUp {
 		{
 			char c = num.charAt(i);
 			if(c==' '){x+=18;continue;}
-			int of = (c-48)*18;
-			g2d.drawPixmap(Assets.reelcover, x, y, of, 471, 19, 23, 19 , 23);
+			g2d.drawPixmap(Assets.reelcover, x, y, (c-48)*18, 471, 19, 23, 19 , 23);
 			x+=18;
 		}
 	}

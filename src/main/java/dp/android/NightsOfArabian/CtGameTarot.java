@@ -169,8 +169,8 @@ public class CtGameTarot{
 		            	if(selected)
 		                {
 		                    pat++;
-				        	// After four gated steps (16 frames) the flip ends and the count is
-				        	// written to Settings.ctFreeGame.
+				        	// The face shows after four gated steps (16 frames); on the fifth the
+				        	// flip ends and the count is written to Settings.ctFreeGame.
 				        	if(pat > 4){
 				        		pat=4;
 				            	winadd = true;
@@ -188,26 +188,26 @@ public class CtGameTarot{
             }
         }
     }
-    public void draw(Graphics g2d, int i)
+    public void draw(Graphics g2d, int reel)
     {
         if(disping)
         {
             if(pat>=4)
             {
-                g2d.drawPixmap(Assets.reel, reelZahyo[i][0], reelZahyo[i][1], cardZahyo[type][0], cardZahyo[type][1], (int)disp_w, (int)disp_h, (int)disp_w, (int)disp_h);
+                g2d.drawPixmap(Assets.reel, reelZahyo[reel][0], reelZahyo[reel][1], cardZahyo[type][0], cardZahyo[type][1], (int)disp_w, (int)disp_h, (int)disp_w, (int)disp_h);
                 if(pat>12 && pat< 20)
                 {
 				// (48 - 16) / 2 puts the number 16 px in from the card's left edge.
-				drawNumber(g2d,num2str(number ,2), reelZahyo[i][0] + (((int)disp_w-16)/2), reelZahyo[i][1] - pat);
+				drawNumber(g2d,num2str(number ,2), reelZahyo[reel][0] + (((int)disp_w-16)/2), reelZahyo[reel][1] - pat);
                 }
                 if(glay){
-                    g2d.drawRect(reelZahyo[i][0], reelZahyo[i][1], (int)disp_w, (int)disp_h, Color.argb(128, 0, 0, 0));
+                    g2d.drawRect(reelZahyo[reel][0], reelZahyo[reel][1], (int)disp_w, (int)disp_h, Color.argb(128, 0, 0, 0));
                 }
             }
             else
             {
                 // Flip frames are drawn 5 px higher and 10 px taller than the card.
-                g2d.drawPixmap(Assets.reel, reelZahyo[i][0], reelZahyo[i][1] - 5, patZahyo[pat][0], patZahyo[pat][1], (int)disp_w, (int)disp_h + 10, (int)disp_w, (int)disp_h + 10);
+                g2d.drawPixmap(Assets.reel, reelZahyo[reel][0], reelZahyo[reel][1] - 5, patZahyo[pat][0], patZahyo[pat][1], (int)disp_w, (int)disp_h + 10, (int)disp_w, (int)disp_h + 10);
             }
         }
 	}
@@ -217,8 +217,7 @@ public class CtGameTarot{
 		{
 			char c = num.charAt(i);
 			if(c==' '){x+=18;continue;}
-			int of = (c-48)*18;
-			g2d.drawPixmap(Assets.reelcover, x, y, of, 471, 19, 23, 19 , 23);
+			g2d.drawPixmap(Assets.reelcover, x, y, (c-48)*18, 471, 19, 23, 19 , 23);
 			x+=18;
 		}
 	}

@@ -47,7 +47,7 @@ public class Genie {
         pat = 0;
         mpat = 0;
 
-        disp_x = 400;                    // 表示位置
+        disp_x = HOLI;                   // 表示位置
         disp_y = 0;                          // 表示位置
         disping = true;
         dispend = false;
@@ -80,7 +80,7 @@ public class Genie {
         if (disping) {
             delay++;
             // delay counts 1, 2, 3 and then resets, so mpat grows by one every third frame. At 20
-            // (60 frames) the panel is full height and dispend is set.
+            // (60 frames) the panel is full height; dispend is set three frames later.
             if (delay > 2) {
                 delay = 0;
                 mpat++;

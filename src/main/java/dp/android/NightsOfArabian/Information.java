@@ -159,7 +159,7 @@ public class Information {
 
         // １文字ずつ処理
         for (int i = 0; i < len; i++) {
-            int idx = (int) str.charAt(i);
+            int idx = str.charAt(i);
             if (idx == 32)
                 continue;
 
@@ -188,7 +188,7 @@ public class Information {
 
         // １文字ずつ処理
         for (int i = 0; i < len; i++) {
-            int idx = (int) str.charAt(i);
+            int idx = str.charAt(i);
             if (idx == 32)
                 continue;
 

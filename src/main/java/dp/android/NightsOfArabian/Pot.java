@@ -27,11 +27,11 @@ public class Pot {
 	private boolean dispend=true;
 	private static Random rand =new Random();
 	int[][] reelZahyo={
-		{65,(int)0*0+48+0},//1
-		{233,(int)0*0+48+0},//2
-		{401,(int)0*0+48+0},//3
-		{569,(int)0*0+48+0},//4
-		{737,(int)0*0+48+0},//5
+		{65,0*0+48+0},//1
+		{233,0*0+48+0},//2
+		{401,0*0+48+0},//3
+		{569,0*0+48+0},//4
+		{737,0*0+48+0},//5
 	};
 
 	private int[][] patZahyo={
@@ -131,13 +131,11 @@ public class Pot {
 					//通常モードのみ
 					if(0==type) {
 						// These tiers add up. A getbeaseOut below 40 runs the first three blocks,
-						// so reels 2..4 can be drawn more than once.
+						// so reels 1..4 can be drawn more than once.
 						if(Settings.getbeaseOut()<40 && Settings.datasNormal[0]>500){
 							for(int i=0;i<3;i++){//リールでループ
 								if(rand(lot*3)==0){
-									// This local mpat hides the field and picks row 1..3.
-									int mpat=rand(3)+1;
-									Settings.reels.smallsymbol[i][mpat].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
 								}
 							}
 							premium=true;
@@ -146,23 +144,20 @@ public class Pot {
 						if(Settings.getbeaseOut()<60){
 							for(int i=1;i<5;i++){//リールでループ
 								if(rand(lot*3)==0){
-									int mpat=rand(3)+1;
-									Settings.reels.smallsymbol[i][mpat].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
 								}
 							}
 						}
 						if(Settings.getbeaseOut()<80){
 							for(int i=2;i<5;i++){//リールでループ
 								if(rand(lot*3)==0){
-									int mpat=rand(3)+1;
-									Settings.reels.smallsymbol[i][mpat].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
 								}
 							}
 						}else{
 							for(int i=3;i<5;i++){//リールでループ
 								if(rand(lot*4)==0){
-									int mpat=rand(3)+1;
-									Settings.reels.smallsymbol[i][mpat].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
 								}
 							}
 						}
@@ -206,9 +201,9 @@ public class Pot {
 
 
 
-	private static int rand(int i) {
-		// >>> 1 clears the sign bit, so the result is 0..i-1; i must be positive.
-		return (rand.nextInt() >>> 1) % i;//符号なし整数に対応
+	private static int rand(int n) {
+		// >>> 1 clears the sign bit, so the result is 0..n-1; n must be positive.
+		return (rand.nextInt() >>> 1) % n;//符号なし整数に対応
 	}
 
 	

@@ -172,9 +172,9 @@ public class TarotCard {
      * Expects digits and spaces only; each advances 18 px, with glyphs from row 471 of reelcover.
      */
     public void drawNumber(Graphics g, String num, int x, int y){
-        int width = num.length();
+        int len = num.length();
 
-        for (int i=0; i<width; i++) {
+        for (int i=0; i<len; i++) {
 			int c = num.charAt(i);
 			if (c == ' ') x += 18;
 			else {
@@ -190,8 +190,7 @@ public class TarotCard {
 	 * Left-pads with spaces, e.g. 42 with unit 5 gives "   42"; longer numbers stay whole.
 	 */
 	public  String num2str(int src, int unit) {
-		String s = "";
-		s = ""+src;
+		String s = ""+src;
 		while(s.length() < unit){
 			s = " "+s;
 		}
