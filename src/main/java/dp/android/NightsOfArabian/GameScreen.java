@@ -476,14 +476,14 @@ public class GameScreen extends Screen {
         reelchgno = 0;
 
         // The lottery never runs during a chance run. On the last chance game (counter 1) a
-        // 1-in-30 roll flies value 131072 on reel 0 (random row 1-3) and on row 2 of reels 1 and
+        // 1-in-30 roll flies a woman on reel 0 (random row 1-3) and on row 2 of reels 1 and
         // 2.
         if (Settings.ctChanceGame != 0) {
             if (Settings.ctChanceGame == 1)
                 if (rand(30) == 0) {
-                    Settings.reels.smallsymbol[0][rand(3) + 1].flying(131072);
-                    Settings.reels.smallsymbol[1][2].flying(131072);
-                    Settings.reels.smallsymbol[2][2].flying(131072);
+                    Settings.reels.smallsymbol[0][rand(3) + 1].flying(Reels.WOMAN);
+                    Settings.reels.smallsymbol[1][2].flying(Reels.WOMAN);
+                    Settings.reels.smallsymbol[2][2].flying(Reels.WOMAN);
 
                 }
             return;
@@ -1564,7 +1564,7 @@ public class GameScreen extends Screen {
 
                     if (Settings.reels.chkWomanHit()) {
                         Settings.state = 50;
-                        Settings.flBonusKind = 131072;
+                        Settings.flBonusKind = Reels.WOMAN;
                         Settings.ctSymbol = Settings.reels.getCtWomanHit();
                         Settings.datasFreeGame[0] = Settings.addSettings(Settings.datasFreeGame[0], 1);
                         Settings.ctChanceGame = 0;
@@ -1580,7 +1580,7 @@ public class GameScreen extends Screen {
                         Settings.state = 20;
                         bonusstage = 0;
                         Settings.ctSymbol = 3;
-                        Settings.flBonusKind = 524288;
+                        Settings.flBonusKind = Reels.BONUS;
                         Settings.datasBonusGame[0] = Settings.addSettings(Settings.datasBonusGame[0], 1);
 
                         LoadAsset();
@@ -1589,7 +1589,7 @@ public class GameScreen extends Screen {
                     } else if (Settings.reels.chkWildHit()) {
 
                         Settings.state = 40;
-                        Settings.flBonusKind = 1081328;
+                        Settings.flBonusKind = Reels.WILD;
                         Settings.ctSymbol = Settings.reels.getCtWildHit();
                         Settings.datasWildGame[0] = Settings.addSettings(Settings.datasWildGame[0], 1);
                         Settings.reels.setReelTbl();
@@ -1605,9 +1605,9 @@ public class GameScreen extends Screen {
                         Settings.ctSymbol = Settings.reels.getCtScatterHit();
                         Settings.datasScatterGame[0] = Settings.addSettings(Settings.datasScatterGame[0], 1);
 			
-                        // Only scatter kind 262144 swaps symbols here, and case 30 then keeps the
+                        // Only the scatter kind swaps symbols here, and case 30 then keeps the
                         // small symbols for that kind.
-                        if (Settings.flBonusKind == 262144)
+                        if (Settings.flBonusKind == Reels.SCATTER)
                             Settings.reels.changeScatterSmallMan1ToWoman();
                         Settings.reels.setReelTbl();
                         Settings.reels.reelClr();
@@ -1866,7 +1866,7 @@ public class GameScreen extends Screen {
                 if (Settings.ctSymbol == 5) Settings.ctFreeGame = 15;
 
                 for (int i = 0; i < 5; i++) Settings.reels.bigsymbol[i].init();
-                if(Settings.flBonusKind!=262144){
+                if(Settings.flBonusKind!=Reels.SCATTER){
                     for (int i = 0; i < 5; i++)
                         for (int j = 0; j < 4; j++)
                             Settings.reels.smallsymbol[i][j].init();
@@ -1908,8 +1908,8 @@ public class GameScreen extends Screen {
             case 34:
                 if (waittm<0) {
                     Settings.state=35;
-                    // Symbols still in flight are relaunched with value 131072 at every free spin.
-                    for(int i=0;i<5;i++)for(int j=0;j<4;j++) if(Settings.reels.smallsymbol[i][j].isFlying()){ Settings.reels.smallsymbol[i][j].reflying(131072);}
+                    // Symbols still in flight are relaunched as women at every free spin.
+                    for(int i=0;i<5;i++)for(int j=0;j<4;j++) if(Settings.reels.smallsymbol[i][j].isFlying()){ Settings.reels.smallsymbol[i][j].reflying(Reels.WOMAN);}
 
                     Settings.ctFreeGame--;
                     Settings.reels.allStart();
@@ -2121,9 +2121,8 @@ public class GameScreen extends Screen {
                     for(int i=0;i<5;i++) for(int j=0;j<4;j++) Settings.reels.smallsymbol[i][j].init();
                     for(int i=0;i<5;i++){
                         if(rand(2)==0){
-                            // Each reel has a 1-in-2 chance of value 1081328 on a random row 1-3.
-                            // This is the value state 100 stores in flBonusKind for a wild hit.
-                            Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
+                            // Each reel has a 1-in-2 chance of a wild on a random row 1-3.
+                            Settings.reels.smallsymbol[i][rand(3)+1].flying(Reels.WILD);
                         }
                     }
                     if (Settings.soundEnabled) Assets.yokoku4.play(1);
@@ -2335,15 +2334,15 @@ public class GameScreen extends Screen {
 
                 Settings.state=51;
                 // level % 24 picks the big-bonus pattern. Only 20-23 start with reels 0 and 4
-                // flying 1081328, which also replaces flBonusKind.
+                // flying wilds, which also replaces flBonusKind.
                 switch(Settings.level%24){
                     case 20:
                     case 21:
                     case 22:
                     case 23:
-                        Settings.flBonusKind=1081328;
-                        Settings.reels.bigsymbol[0].flying(1081328);
-                        Settings.reels.bigsymbol[4].flying(1081328);
+                        Settings.flBonusKind=Reels.WILD;
+                        Settings.reels.bigsymbol[0].flying(Reels.WILD);
+                        Settings.reels.bigsymbol[4].flying(Reels.WILD);
                         break;
                 }
                 waittm=200;
@@ -2406,10 +2405,10 @@ public class GameScreen extends Screen {
                         case 18:
                         case 19:
                             // Rows 1 and 3 of reels 1 and 3.
-                            Settings.reels.smallsymbol[1][1].flying(1081328);
-                            Settings.reels.smallsymbol[1][3].flying(1081328);
-                            Settings.reels.smallsymbol[3][1].flying(1081328);
-                            Settings.reels.smallsymbol[3][3].flying(1081328);
+                            Settings.reels.smallsymbol[1][1].flying(Reels.WILD);
+                            Settings.reels.smallsymbol[1][3].flying(Reels.WILD);
+                            Settings.reels.smallsymbol[3][1].flying(Reels.WILD);
+                            Settings.reels.smallsymbol[3][3].flying(Reels.WILD);
                             break;
                     }
                 }

@@ -113,13 +113,13 @@ public class Genie {
             // A hit in the free-game or bonus check returns early and skips the per-type flights.
             if (Settings.datasFreeGame[0] == 0 && rand(3 * rt) < 2) {
                 for (int u = 0; u < 3; u++) {
-                    Settings.reels.smallsymbol[u][1 + rand(3)].flying(32768);
+                    Settings.reels.smallsymbol[u][1 + rand(3)].flying(Reels.CHANCE);
                 }
                 return;
             }
             if (Settings.datasBonusGame[0] == 0 && rand(3 * rt) == 0) {
                 for (int u = 0; u < 3; u++) {
-                    Settings.reels.smallsymbol[u][1 + rand(3)].flying(524288);
+                    Settings.reels.smallsymbol[u][1 + rand(3)].flying(Reels.BONUS);
                 }
                 return;
             }
@@ -132,7 +132,7 @@ public class Genie {
                         int count = 0;
                         for (int u = 0; u < 5; u++) {
                             if (count < 2 && rand(3 * rt) == 0) {
-                                Settings.reels.bigsymbol[u].flying(1081328);
+                                Settings.reels.bigsymbol[u].flying(Reels.WILD);
                                 count++;
                             }
                         }
@@ -141,24 +141,24 @@ public class Genie {
                         int count = 0;
                         for (int u = 1; u < 5; u++) {
                             if (count < 2 && rand(2 * rt) == 0) {
-                                Settings.reels.bigsymbol[u].flying(1081328);
+                                Settings.reels.bigsymbol[u].flying(Reels.WILD);
                                 count++;
                             }
                         }
                     } else if (Settings.getbeaseOut() < 70) {
                         for (int u = 2; u < 5; u++) {
                             if (rand(3 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(1081328);
+                                Settings.reels.bigsymbol[u].flying(Reels.WILD);
                         }
                     } else if (Settings.getbeaseOut() < 80) {
                         for (int u = 2; u < 5; u++) {
                             if (rand(4 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(1081328);
+                                Settings.reels.bigsymbol[u].flying(Reels.WILD);
                         }
                     } else {
                         for (int u = 3; u < 5; u++) {
                             if (rand(3 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(1081328);
+                                Settings.reels.bigsymbol[u].flying(Reels.WILD);
                         }
                     }
 
@@ -166,28 +166,28 @@ public class Genie {
                     break;
                 case 1:
                     for (int u = 0; u < 5; u++) {
-                        Settings.reels.smallsymbol[u][1 + rand(3)].flying(32768);
+                        Settings.reels.smallsymbol[u][1 + rand(3)].flying(Reels.CHANCE);
                     }
                     break;
                 case 3:
                     if (Settings.getbeaseOut() < 60 && Settings.datasNormal[0] > 100) {
                         for (int u = 0; u < 3; u++) {
-                            Settings.reels.bigsymbol[u].flying(524288);
+                            Settings.reels.bigsymbol[u].flying(Reels.BONUS);
                         }
                     } else if (Settings.getbeaseOut() < 70) {
                         for (int u = 0; u < 3; u++) {
                             if (rand(3 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(524288);
+                                Settings.reels.bigsymbol[u].flying(Reels.BONUS);
                         }
                     } else if (Settings.getbeaseOut() < 85) {
                         for (int u = 2; u < 5; u++) {
                             if (rand(3 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(524288);
+                                Settings.reels.bigsymbol[u].flying(Reels.BONUS);
                         }
                     } else {
                         for (int u = 3; u < 5; u++) {
                             if (rand(3 * rt) == 0)
-                                Settings.reels.bigsymbol[u].flying(524288);
+                                Settings.reels.bigsymbol[u].flying(Reels.BONUS);
                         }
                     }
 

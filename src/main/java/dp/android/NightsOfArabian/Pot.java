@@ -135,7 +135,7 @@ public class Pot {
 						if(Settings.getbeaseOut()<40 && Settings.datasNormal[0]>500){
 							for(int i=0;i<3;i++){//リールでループ
 								if(rand(lot*3)==0){
-									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(Reels.WILD);
 								}
 							}
 							premium=true;
@@ -144,20 +144,20 @@ public class Pot {
 						if(Settings.getbeaseOut()<60){
 							for(int i=1;i<5;i++){//リールでループ
 								if(rand(lot*3)==0){
-									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(Reels.WILD);
 								}
 							}
 						}
 						if(Settings.getbeaseOut()<80){
 							for(int i=2;i<5;i++){//リールでループ
 								if(rand(lot*3)==0){
-									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(Reels.WILD);
 								}
 							}
 						}else{
 							for(int i=3;i<5;i++){//リールでループ
 								if(rand(lot*4)==0){
-									Settings.reels.smallsymbol[i][rand(3)+1].flying(1081328);
+									Settings.reels.smallsymbol[i][rand(3)+1].flying(Reels.WILD);
 								}
 							}
 						}
