@@ -9,8 +9,8 @@ import dp.android.framework.Graphics;
 public class BigSymbol extends SmallSymbol {
     public void draw(Graphics g, int reel) {
         if (!flying) return;
-        int x = 65 + 168 * reel;
+        int x = reelZahyo[reel][0];
         g.drawPixmapRL(Assets.wakudai2, x - 12, 10, 156 * (wakupat % 6), 140 * (wakupat / 6), 156, 140, 180, 430, 255 - alpha);
-        Reels.drawSymbol(g, type, x, 15, 0, 140, 155, 420, 255 - alpha);
+        Reels.drawSymbol(g, type, x, reelZahyo[reel][1], 0, reelHeight, reelWidth, 420, 255 - alpha);
     }
 }

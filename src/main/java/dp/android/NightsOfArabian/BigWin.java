@@ -139,8 +139,7 @@ public class BigWin
 	}
 	public String num2str(int n,int k)
 	{
-		String str = ""+n;
-		return str;
+		return ""+n;
 	}
     private static int rand(int n){
         // The unsigned shift clears the sign bit, so the result is 0 to n-1. n must be positive.

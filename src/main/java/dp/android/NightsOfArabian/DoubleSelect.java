@@ -16,7 +16,7 @@ public class DoubleSelect {
     private boolean disping = false;
     private boolean selected = false;
     private boolean dispend = true;
-    private int p, d, delay;
+    private int player, dealer, delay;
 
     public void init() {
         disping = false;
@@ -26,8 +26,8 @@ public class DoubleSelect {
 
     /** Picks the dealer's reel and waits for the player's. */
     public void setEffect() {
-        d = (rand.nextInt() >>> 1) % 5;
-        p = d;
+        dealer = (rand.nextInt() >>> 1) % 5;
+        player = dealer;
         delay = 0;
         disping = true;
         selected = false;
@@ -36,8 +36,8 @@ public class DoubleSelect {
 
     /** The player's reel; the dealer's own can't be picked. */
     public void select(int reel) {
-        if (reel == d) return;
-        p = reel;
+        if (reel == dealer) return;
+        player = reel;
         selected = true;
         delay = 0;
         if (Settings.soundEnabled) Assets.se01.play(1);
@@ -57,11 +57,11 @@ public class DoubleSelect {
     }
 
     public int getp() {
-        return p;
+        return player;
     }
 
     public int getd() {
-        return d;
+        return dealer;
     }
 
     public void move() {
@@ -73,9 +73,9 @@ public class DoubleSelect {
     /** The dealer's reel red, the player's blue; before the pick the others blink. */
     public void draw(Graphics g) {
         if (!disping) return;
-        g.drawRect(65 + 168 * d, 15, 155, 420, Color.argb(96, 220, 40, 40));
+        g.drawRect(65 + 168 * dealer, 15, 155, 420, Color.argb(96, 220, 40, 40));
         for (int i = 0; i < 5; i++) {
-            if (i != d && (selected ? i == p : delay / 8 % 2 == 0))
+            if (i != dealer && (selected ? i == player : delay / 8 % 2 == 0))
                 g.drawRect(65 + 168 * i, 15, 155, 420, Color.argb(96, 40, 90, 220));
         }
     }

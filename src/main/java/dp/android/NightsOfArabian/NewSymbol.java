@@ -193,7 +193,7 @@ public class NewSymbol
                             302,
                             0,
                             (int)src_w,
-                            (int)(82),
+                            82,
                             (int)disp_w,
                             (int)disp_h,
                             255-pat*2 );            
@@ -333,9 +333,7 @@ public class NewSymbol
 
     public String num2str( int num, int keta ){
         // No padding is applied, so drawadd receives digits only.
-        String numstr = "" + num;
-        
-        return numstr;
+        return "" + num;
     }
 
     private static int rand( int value ) {

@@ -52,9 +52,9 @@ public class SmallSymbol {
 		type=0;
 	}
 
-	// only a flying symbol of type 1081328 stays flying
+	// only a flying wild stays flying
 	public void scatter_keep(){
-		if (flying && type==1081328){
+		if (flying && type==Reels.WILD){
   			flying=true;
 		}
 		else{flying=false;type=0;}
@@ -140,7 +140,7 @@ public class SmallSymbol {
 	public void draw(Graphics g,int reel,int pos) {
 		// Gives 1 or 6 for a non-negative level, so the column offset reelWidth*(level-1) is 0 or
 		// 775; Settings.level 2 gives 6.
-		int level = (int) ((Settings.level / 2) % 2);
+		int level = (Settings.level / 2) % 2;
 		level=level*5+1;
 		// Only rows 1 to 3 are drawn; the frame sits 12 px left and 5 px up, stretched to 180x151,
 		// taken from a 6-wide grid of 156x140 frames.
