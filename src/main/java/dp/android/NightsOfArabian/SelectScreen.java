@@ -91,8 +91,6 @@ public class SelectScreen extends Screen {
 			return false;
     }
 
-	private void LoadAsset() {
-	}
 	public void dispextra() {
 
 		int i;
@@ -159,7 +157,6 @@ public class SelectScreen extends Screen {
 	@Override
 	public void resume() {
 		Settings.splash.set();
-		LoadAsset();
 		
 		//SOUNDcheck
         if(Settings.soundEnabled) Assets.bgm5.play();
